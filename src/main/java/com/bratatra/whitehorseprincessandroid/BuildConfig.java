@@ -1,0 +1,5 @@
+package com.bratatra.whitehorseprincessandroid;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
