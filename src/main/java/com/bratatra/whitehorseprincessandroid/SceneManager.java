@@ -19,8 +19,12 @@ public class SceneManager {
     private SceneManager(){
     }
     
+    /**
+     * Each activity starts with a new manager, so no scene of an earlier activity is kept.
+     */
     public static void init(MainActivity pGame) {
         game = pGame;
+        sm = null;
     }
     
     /**
