@@ -285,6 +285,8 @@ public class MainActivity extends SimpleBaseGameActivity
                         //  to know is we can neither read nor write                    
                         Toast.makeText(this, "External storage not available", Toast.LENGTH_SHORT).show();
                 }
+                // Nothing is captured, so the control scene leaves its alert state here.
+                ((GamePlayScene) sm.getCurrScene()).sidePanel.controlScene.isAlertShowing = false;
         }
     }
     
@@ -371,6 +373,8 @@ public class MainActivity extends SimpleBaseGameActivity
                         //  to know is we can neither read nor write                    
                         Toast.makeText(this, "External storage not available", Toast.LENGTH_SHORT).show();
                 }
+                // Nothing is captured, so the control scene leaves its alert state here.
+                ((GamePlayScene) sm.getCurrScene()).sidePanel.controlScene.isAlertShowing = false;
         }
     }
     
