@@ -12,7 +12,6 @@ public class Entity implements IEntity {
 	private float mScale = 1;
 	private boolean mVisible = true;
 	private int mZIndex;
-	private boolean mDisposed;
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -51,10 +50,6 @@ public class Entity implements IEntity {
 		this.mY = pY;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
 	}
@@ -65,10 +60,6 @@ public class Entity implements IEntity {
 
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
-	}
-
-	public int getZIndex() {
-		return this.mZIndex;
 	}
 
 	public void setZIndex(final int pZIndex) {
@@ -140,11 +131,7 @@ public class Entity implements IEntity {
 		}
 	}
 
-	public boolean isDisposed() {
-		return this.mDisposed;
-	}
-
+	/** With no renderer there is nothing to free. */
 	public void dispose() {
-		this.mDisposed = true;
 	}
 }

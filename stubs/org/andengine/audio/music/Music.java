@@ -2,17 +2,8 @@
 package org.andengine.audio.music;
 
 public class Music {
-	private final String mAssetPath;
 	private boolean mPlaying;
 	private boolean mLooping;
-
-	Music(final String pAssetPath) {
-		this.mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() {
-		return this.mAssetPath;
-	}
 
 	public void play() {
 		this.mPlaying = true;

@@ -2,16 +2,7 @@
 package org.andengine.audio.sound;
 
 public class Sound {
-	private final String mAssetPath;
 	private int mPlayCount;
-
-	Sound(final String pAssetPath) {
-		this.mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() {
-		return this.mAssetPath;
-	}
 
 	public void play() {
 		this.mPlayCount++;

@@ -15,7 +15,7 @@ public class SoundFactory {
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
 		final String assetPath = sAssetBasePath + pAssetPath;
 		pContext.getAssets().open(assetPath).close();
-		final Sound sound = new Sound(assetPath);
+		final Sound sound = new Sound();
 		pSoundManager.add(sound);
 		return sound;
 	}

@@ -30,16 +30,8 @@ public class Scene extends Entity {
 		this.mChildScene = pChildScene;
 	}
 
-	public SpriteBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final SpriteBackground pBackground) {
 		this.mBackground = pBackground;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
