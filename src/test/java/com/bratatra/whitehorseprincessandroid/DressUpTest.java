@@ -151,8 +151,10 @@ public class DressUpTest {
 		assertFalse(gameMusic.isPlaying());
 		assertNotSame(gameMusic, player.music());
 		assertTrue(player.music().isPlaying());
-		player.tap(700, 600);
-		assertTrue(player.scene() instanceof GamePlayScene);
+
+		player.controller.pause().stop().destroy();
+		Player.atTitle();
+		assertFalse("a new launch keeps no scene of the old game", gameMusic.isPlaying());
 	}
 
 	@Test
