@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine: a texture of a known size. Nothing is sent to a GPU. */
+/* Stand-in for AndEngine: a texture of a known size. Nothing is sent to a GPU, so load() does nothing. */
 package org.andengine.opengl.texture;
 
 public interface ITexture {

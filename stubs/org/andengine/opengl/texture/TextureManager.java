@@ -1,15 +1,7 @@
-/* Stand-in for AndEngine: keeps the textures that were loaded. */
+/* Stand-in for AndEngine: with no GPU there is nothing to send a texture to, so loading keeps nothing. */
 package org.andengine.opengl.texture;
 
-import java.util.ArrayList;
-
 public class TextureManager {
-	private final ArrayList<ITexture> mTexturesLoaded = new ArrayList<ITexture>();
-
-	public boolean loadTexture(final ITexture pTexture) {
-		if(this.mTexturesLoaded.contains(pTexture)) {
-			return false;
-		}
-		return this.mTexturesLoaded.add(pTexture);
+	public void loadTexture(final ITexture pTexture) {
 	}
 }

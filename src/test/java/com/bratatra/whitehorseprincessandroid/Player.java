@@ -78,8 +78,10 @@ class Player {
 		return musics.get(musics.size() - 1);
 	}
 
+	/** How often the newest tap sound, the shown game's, played. */
 	int tapSounds() {
-		return activity.getEngine().getSoundManager().getSounds().get(0).getPlayCount();
+		java.util.List<org.andengine.audio.sound.Sound> sounds = activity.getEngine().getSoundManager().getSounds();
+		return sounds.get(sounds.size() - 1).getPlayCount();
 	}
 
 	/** The avatar sprite whose atlas holds an image of the folder, e.g. "dresses/". */

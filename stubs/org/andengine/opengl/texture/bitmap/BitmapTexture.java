@@ -11,12 +11,10 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.util.adt.io.in.IInputStreamOpener;
 
 public class BitmapTexture implements ITexture {
-	private final TextureManager mTextureManager;
 	private final int mWidth;
 	private final int mHeight;
 
 	public BitmapTexture(final TextureManager pTextureManager, final IInputStreamOpener pInputStreamOpener) throws IOException {
-		this.mTextureManager = pTextureManager;
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		final InputStream in = pInputStreamOpener.open();
@@ -41,6 +39,5 @@ public class BitmapTexture implements ITexture {
 
 	@Override
 	public void load() {
-		this.mTextureManager.loadTexture(this);
 	}
 }

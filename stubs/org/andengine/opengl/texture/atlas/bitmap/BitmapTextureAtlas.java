@@ -9,13 +9,11 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas implements ITexture {
-	private final TextureManager mTextureManager;
 	private final int mWidth;
 	private final int mHeight;
 	private final ArrayList<String> mTextureAtlasSources = new ArrayList<String>();
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
-		this.mTextureManager = pTextureManager;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}
@@ -32,7 +30,6 @@ public class BitmapTextureAtlas implements ITexture {
 
 	@Override
 	public void load() {
-		this.mTextureManager.loadTexture(this);
 	}
 
 	/** The asset paths of the images in this atlas, in the order they were put in. */
