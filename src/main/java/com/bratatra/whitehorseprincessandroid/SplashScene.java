@@ -78,6 +78,15 @@ public class SplashScene extends Scene {
 	}
 	
 	public void showReplayDialog(){
+		if(!isAlertShowing)
+		{
+			isAlertShowing = true;
+			AlertScene alert = new AlertScene();
+			alert.init(activityRef, null, null, 0);
+			// The large z-index keeps the dialog above the splash image.
+			alert.setZIndex(20000);
+			setChildScene(alert);
+		}
 	}
 	
 }

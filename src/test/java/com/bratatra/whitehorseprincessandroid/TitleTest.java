@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import org.andengine.audio.music.Music;
+import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,11 @@ public class TitleTest {
 	public void backKeyAsksToLeaveNoClosesTheDialogAndYesFinishes() {
 		Player player = new Player(null);
 		player.pressBack();
+		Scene splashAlert = player.scene().getChildScene();
+		assertTrue(splashAlert instanceof AlertScene);
+		player.tap(720, 440);
+		assertFalse(splashAlert.isVisible());
+		assertFalse(player.activity.isFinishing());
 		player.idle(3000);
 		LoadingScreen title = (LoadingScreen) player.scene();
 		assertNull(title.getChildScene());
@@ -105,6 +111,12 @@ public class TitleTest {
 		player.pressBack();
 		player.tap(560, 440);
 		assertTrue(player.activity.isFinishing());
+
+		Player onSplash = new Player(null);
+		onSplash.pressBack();
+		onSplash.tap(560, 440);
+		assertTrue(onSplash.scene() instanceof SplashScene);
+		assertTrue(onSplash.activity.isFinishing());
 	}
 
 	@Test
