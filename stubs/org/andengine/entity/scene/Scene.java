@@ -30,6 +30,10 @@ public class Scene extends Entity {
 		this.mChildScene = pChildScene;
 	}
 
+	public void clearChildScene() {
+		this.mChildScene = null;
+	}
+
 	public void setBackground(final SpriteBackground pBackground) {
 		this.mBackground = pBackground;
 	}

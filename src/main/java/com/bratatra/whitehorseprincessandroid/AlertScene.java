@@ -199,7 +199,7 @@ public class AlertScene extends Scene
 							System.exit(0);
 						}
 						AlertScene.this.controlScene.isAlertShowing = false;
-						AlertScene.this.controlScene.detachChild(this);
+						AlertScene.this.controlScene.clearChildScene();
 						AlertScene.this.setVisible(false);
 						AlertScene.this.clearTouchAreas();
 						AlertScene.this.dispose();
@@ -213,7 +213,7 @@ public class AlertScene extends Scene
 						{
 							Log.v("AlertScene", "splashAlert");
 							loadingScreen.isAlertShowing = false;
-							loadingScreen.detachChild(this);
+							loadingScreen.clearChildScene();
 						}
 						AlertScene.this.setVisible(false);
 						AlertScene.this.clearTouchAreas();
@@ -245,12 +245,12 @@ public class AlertScene extends Scene
 					if(AlertScene.this.controlScene != null)
 					{
 						AlertScene.this.controlScene.isAlertShowing = false;
-						AlertScene.this.controlScene.detachChild(this);
+						AlertScene.this.controlScene.clearChildScene();
 					}
 					else if(loadingScreen != null)
 					{
 						loadingScreen.isAlertShowing = false;
-						loadingScreen.detachChild(this);
+						loadingScreen.clearChildScene();
 					}
 					AlertScene.this.setVisible(false);
 					AlertScene.this.clearTouchAreas();

@@ -47,8 +47,8 @@ public class ControlScene extends Scene {
 	private AvatarScene avatarReference;
 
 	/**
-	 * Must run before the scene is shown. All sprites are built here, but playMoreButton is not
-	 * attached or registered until showGamePlayMenu runs.
+	 * Must run before the scene is shown. All sprites are built here, but playMoreButton stays
+	 * hidden and unregistered until showGamePlayMenu runs.
 	 */
 	public void init(final MainActivity activityReference,
 			AvatarScene avatarRef, SidePanel sidePanelRef) {
@@ -333,7 +333,7 @@ public class ControlScene extends Scene {
 		this.registerTouchArea(resetButton);
 		attachChild(resetButton);
 
-		// Not registered here; its first touch registration happens in showGamePlayMenu.
+		// Hidden and not registered here; showGamePlayMenu first shows and registers it.
 		playMoreButton = new Sprite(1050.0f, 650.0f,
 				mPlayMoreButtonRegion, mainActivityRef.getEngine()
 						.getVertexBufferObjectManager()) {
@@ -357,6 +357,8 @@ public class ControlScene extends Scene {
 				return true;
 			}
 		};
+		playMoreButton.setVisible(false);
+		attachChild(playMoreButton);
 
 		playMoreFinalButton = new Sprite(1000.0f, 650.0f,
 				mPlayMoreButtonRegion, mainActivityRef.getEngine()

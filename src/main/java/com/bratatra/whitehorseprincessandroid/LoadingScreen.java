@@ -222,11 +222,11 @@ public class LoadingScreen extends Scene
 		// Five half-second eased steps, 2.5 s in total. The raw path is -180, 80, 20, 50, 35, 80,
 		// so the logo settles where its first drop landed.
 		SequenceEntityModifier jumpModifier = new SequenceEntityModifier(
-				new MoveYModifier(0.5f, Util.getX(-180.0f), Util.getY(80.0f), EaseQuadOut.getInstance()),
-				new MoveYModifier(0.5f, Util.getX(80.0f), Util.getY(20.0f), EaseQuadOut.getInstance()),
-				new MoveYModifier(0.5f, Util.getX(20.0f), Util.getY(50.0f), EaseQuadOut.getInstance()),
-				new MoveYModifier(0.5f, Util.getX(50.0f), Util.getY(35.0f), EaseQuadOut.getInstance()),
-				new MoveYModifier(0.5f, Util.getX(35.0f), Util.getY(80.0f), EaseQuadOut.getInstance()));
+				new MoveYModifier(0.5f, Util.getY(-180.0f), Util.getY(80.0f), EaseQuadOut.getInstance()),
+				new MoveYModifier(0.5f, Util.getY(80.0f), Util.getY(20.0f), EaseQuadOut.getInstance()),
+				new MoveYModifier(0.5f, Util.getY(20.0f), Util.getY(50.0f), EaseQuadOut.getInstance()),
+				new MoveYModifier(0.5f, Util.getY(50.0f), Util.getY(35.0f), EaseQuadOut.getInstance()),
+				new MoveYModifier(0.5f, Util.getY(35.0f), Util.getY(80.0f), EaseQuadOut.getInstance()));
 		
 		logoSprite.registerEntityModifier(jumpModifier);
 		

@@ -296,9 +296,9 @@ public class MainActivity extends SimpleBaseGameActivity
      */
     public void grabScreen() {
 
-        // check if external storage is available
+        // check if external storage is available and writable
         String state = Environment.getExternalStorageState();
-        if(Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+        if(Environment.MEDIA_MOUNTED.equals(state)) {
                 final ScreenGrabber screenGrabber = new ScreenGrabber();
                 sm.getCurrScene().attachChild(screenGrabber);
                 
@@ -325,23 +325,26 @@ public class MainActivity extends SimpleBaseGameActivity
                                                 if (file.exists ()) file.delete (); 
                                                 try {
                                                        FileOutputStream out = new FileOutputStream(file);
-                                                       // PNG is lossless, so Android ignores the quality
-                                                       // value of 90 for this format.
-                                                       pBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                                                       out.flush();
-                                                       out.close();
+                                                       try {
+                                                              // PNG is lossless, so Android ignores the quality
+                                                              // value of 90 for this format.
+                                                              pBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                                                              out.flush();
+                                                       } finally {
+                                                              out.close();
+                                                       }
 
+                                                       // make the saved picture visible in the gallery
+                                                       Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                                                       Uri contentUri = Uri.fromFile(file);
+                                                       mediaScanIntent.setData(contentUri);
+                                                       MainActivity.this.sendBroadcast(mediaScanIntent);
+
+                                                       Toast.makeText(MainActivity.this, "Picture saved to gallery!", Toast.LENGTH_SHORT).show();
                                                 } catch (Exception e) {
                                                        e.printStackTrace();
+                                                       Toast.makeText(MainActivity.this, "Could not save to gallery!", Toast.LENGTH_SHORT).show();
                                                 }
-
-                                                // make the saved picture visible in the gallery
-                                                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                                Uri contentUri = Uri.fromFile(file);
-                                                mediaScanIntent.setData(contentUri);
-                                                MainActivity.this.sendBroadcast(mediaScanIntent);
-
-                                                Toast.makeText(MainActivity.this, "Picture saved to gallery!", Toast.LENGTH_SHORT).show();
                                                 
                                                 GamePlayScene gamePlay = (GamePlayScene)sm.getCurrScene();
                                                 gamePlay.sidePanel.controlScene.isAlertShowing = false;
@@ -370,7 +373,7 @@ public class MainActivity extends SimpleBaseGameActivity
                         // We can read and write the media
                 } else {
                         // Something else is wrong. It may be one of many other states, but all we need
-                        //  to know is we can neither read nor write                    
+                        //  to know is we cannot write                    
                         Toast.makeText(this, "External storage not available", Toast.LENGTH_SHORT).show();
                 }
                 // Nothing is captured, so the control scene leaves its alert state here.

@@ -129,6 +129,13 @@ public class DressUpTest {
 		assertEquals(0, avatar.getX(), 0.01);
 		player.tap(1085, 455);
 		assertTrue(player.slot("dresses/").isVisible());
+		ControlScene controls = player.game().sidePanel.controlScene;
+		boolean playMoreShown = false;
+		for (int i = 0; i < controls.getChildCount(); i++) {
+			Sprite sprite = (Sprite) controls.getChildByIndex(i);
+			playMoreShown |= sprite.getX() == 1050 && sprite.isVisible();
+		}
+		assertTrue("the play-more button shows again", playMoreShown);
 	}
 
 	@Test
