@@ -45,7 +45,7 @@ public class AvatarScene  extends Scene{
 	public MainActivity activityReference;
 	boolean isDressSelected;
 	
-	private BitmapTextureAtlas mBitmapTextureAtlas;
+	private BitmapTextureAtlas mBitmapDressAtlas;
 	private ITextureRegion mDressTextureRegion;
 	
 	private BitmapTextureAtlas mBitmapShoesAtlas;
@@ -91,21 +91,21 @@ public class AvatarScene  extends Scene{
 		
 		
 		//Load Textures
-		ITexture ibgHorse		= new BitmapTexture(activityRef.getTextureManager(),new IInputStreamOpener(){                              
+		ITexture ibg		= new BitmapTexture(activityRef.getTextureManager(),new IInputStreamOpener(){                              
 		                @Override
 		                public InputStream open() throws IOException {
 		                       return activityRef.getAssets().open("GamePlayScene/background-new.png");
 		                }
 		        });
-		ibgHorse.load();
+		ibg.load();
 		
-		ITexture ibg		= new BitmapTexture(activityRef.getTextureManager(),new IInputStreamOpener(){                              
+		ITexture ibgHorse		= new BitmapTexture(activityRef.getTextureManager(),new IInputStreamOpener(){                              
             @Override
             public InputStream open() throws IOException {
                    return activityRef.getAssets().open("GamePlayScene/bg-horse.png");
             }
     });
-    ibg.load();
+    ibgHorse.load();
 		
 		ITexture iAvatar		= new BitmapTexture(activityRef.getTextureManager(),new IInputStreamOpener(){                              
             @Override
@@ -131,7 +131,7 @@ public class AvatarScene  extends Scene{
 		});
 		iAvatarHand.load();
 		
-		mBgHorse			=	TextureRegionFactory.extractFromTexture(ibg);
+		mBgHorse			=	TextureRegionFactory.extractFromTexture(ibgHorse);
 		mAvatarDefault		=	TextureRegionFactory.extractFromTexture(iAvatar);
 		mAvatarBaseShadow	= 	TextureRegionFactory.extractFromTexture(iAvatarBase);
 		mAvatarHand	= 	TextureRegionFactory.extractFromTexture(iAvatarHand);
@@ -139,18 +139,18 @@ public class AvatarScene  extends Scene{
 		
 		//Dress
 		
-		mBitmapTextureAtlas = new BitmapTextureAtlas(activityRef.getTextureManager(), 500,600, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mBitmapDressAtlas = new BitmapTextureAtlas(activityRef.getTextureManager(), 500,600, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		
 		// The asset base path is shared by every factory call, so it is reset before each load.
 		// Each atlas must be at least as large as any image its slot will later receive, because
 		// swaps draw at 0,0 into the same atlas.
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("GamePlayScene/dresses/");
-		mDressTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, activityReference, "dress1.png", 0, 0);
+		mDressTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapDressAtlas, activityReference, "dress1.png", 0, 0);
 		
 		
 		// Loading happens after the source is added. Later swaps only replace the source in this
 		// already-loaded atlas.
-		activityReference.getTextureManager().loadTexture(mBitmapTextureAtlas);
+		activityReference.getTextureManager().loadTexture(mBitmapDressAtlas);
 		
 		//Shoes
 		mBitmapShoesAtlas = new BitmapTextureAtlas(activityRef.getTextureManager(), 150,150, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -312,10 +312,10 @@ public class AvatarScene  extends Scene{
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("GamePlayScene/dresses/");
 			// Old sources are cleared before the new one is added at 0,0. Otherwise both images
 			// would sit in the atlas at the same spot.
-			mBitmapTextureAtlas.clearTextureAtlasSources();
+			mBitmapDressAtlas.clearTextureAtlasSources();
 			// The returned region is discarded. The sprite keeps its region from init, so the new
 			// image shows inside the same rectangle and must match that size.
-			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas, activityReference, tName, 0, 0, 2, 1);
+			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapDressAtlas, activityReference, tName, 0, 0, 2, 1);
 		}
 		else if(itemName.equals("shoes"))
 		{
@@ -546,7 +546,7 @@ public class AvatarScene  extends Scene{
 	
 	@Override
 	public void dispose() {
-		mBitmapTextureAtlas.clearTextureAtlasSources();
+		mBitmapDressAtlas.clearTextureAtlasSources();
 		mBitmapShoesAtlas.clearTextureAtlasSources();
 		mBitmapHairBackAtlas.clearTextureAtlasSources();
 		mBitmapHairFrontAtlas.clearTextureAtlasSources();

@@ -69,7 +69,7 @@ public class ControlScene extends Scene {
 						}
 					});
 			musicButtonTexture.load();
-			boolean isMenuOn = mainActivityRef.isMusicOn;
+			boolean isMusicOn = mainActivityRef.isMusicOn;
 			mBitmapMusicAtlas = new BitmapTextureAtlas(
 					mainActivityRef.getTextureManager(), 286, 256,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -77,7 +77,7 @@ public class ControlScene extends Scene {
 			// again right before each createFromAsset or createTiledFromAsset call here.
 			BitmapTextureAtlasTextureRegionFactory
 					.setAssetBasePath("ControLayer/");
-			if (isMenuOn) {
+			if (isMusicOn) {
 				mMusicTextureRegion = BitmapTextureAtlasTextureRegionFactory
 						.createFromAsset(mBitmapMusicAtlas, mainActivityRef,
 								"sound_btn_new.png", 0, 0);
@@ -524,11 +524,11 @@ public class ControlScene extends Scene {
 	 * The actual music is toggled first. The button image is then rebuilt as a 2x1 tiled asset at
 	 * 0,0. While an alert shows, none of this runs.
 	 */
-	protected void toggleMusicButton(boolean isMenuOn) {
+	protected void toggleMusicButton(boolean isMusicOn) {
 		if (!isAlertShowing) {
 			sidePanelRef.gamePlayReference.toggleMusic();
 			String playingStateImageName = null;
-			if (isMenuOn) {
+			if (isMusicOn) {
 				playingStateImageName = "sound_btn_new.png";
 			} else {
 				playingStateImageName = "sound_btn_new.png";

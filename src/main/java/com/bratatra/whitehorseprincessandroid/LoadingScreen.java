@@ -352,7 +352,7 @@ public class LoadingScreen extends Scene
 	 */
 	public void toggleMusicButton(boolean isMusic)
 	{
-		String s = null;
+		String playingStateImageName = null;
 		if(isMusic)
 		{
 			if(!sBGMusic.isPlaying())
@@ -360,20 +360,20 @@ public class LoadingScreen extends Scene
 				sBGMusic.play();
 				sBGMusic.setLooping(true);
 			}
-			s = "sound_btn_new.png";
+			playingStateImageName = "sound_btn_new.png";
 		}
         else
         {
             sBGMusic.pause();
-            s = "sound_btn_new.png";
+            playingStateImageName = "sound_btn_new.png";
         }
         
-        if(s!=null)
+        if(playingStateImageName!=null)
         {
         	
             BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("ControLayer/");
             mBitmapMusicAtlas.clearTextureAtlasSources();
-            BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapMusicAtlas, activityRef, s, 0, 0, 2, 1);
+            BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapMusicAtlas, activityRef, playingStateImageName, 0, 0, 2, 1);
         }
 	}
 	
