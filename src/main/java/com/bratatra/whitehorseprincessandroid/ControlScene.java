@@ -69,7 +69,6 @@ public class ControlScene extends Scene {
 						}
 					});
 			musicButtonTexture.load();
-			boolean isMusicOn = mainActivityRef.isMusicOn;
 			mBitmapMusicAtlas = new BitmapTextureAtlas(
 					mainActivityRef.getTextureManager(), 286, 256,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -77,7 +76,7 @@ public class ControlScene extends Scene {
 			// again right before each createFromAsset or createTiledFromAsset call here.
 			BitmapTextureAtlasTextureRegionFactory
 					.setAssetBasePath("ControLayer/");
-			if (isMusicOn) {
+			if (mainActivityRef.isMusicOn) {
 				mMusicTextureRegion = BitmapTextureAtlasTextureRegionFactory
 						.createFromAsset(mBitmapMusicAtlas, mainActivityRef,
 								"sound_btn_new.png", 0, 0);
@@ -225,8 +224,7 @@ public class ControlScene extends Scene {
 					// synchronously, before toggleMusicButton runs.
 					SharedPreferences.Editor editor = mainActivityRef.gamePrefs
 							.edit();
-					boolean isOn = mainActivityRef.isMusicOn;
-					mainActivityRef.isMusicOn = !isOn;
+					mainActivityRef.isMusicOn = !mainActivityRef.isMusicOn;
 					editor.putBoolean("musicOn", mainActivityRef.isMusicOn);
 					editor.commit();
 					toggleMusicButton(mainActivityRef.isMusicOn);

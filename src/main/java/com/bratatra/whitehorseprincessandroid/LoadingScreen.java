@@ -120,8 +120,7 @@ public class LoadingScreen extends Scene
 	         // assets (see the "LoadingScreen/" and toggle calls).
 	         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("ControLayer/");
 	         activityRef.gamePrefs.edit();
-	         boolean isMusic = activityRef.isMusicOn;
-			 if(isMusic)
+			 if(activityRef.isMusicOn)
 			 {
 				 mMusicTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapMusicAtlas, activityRef, "sound_btn_new.png", 0, 0);
 			 }

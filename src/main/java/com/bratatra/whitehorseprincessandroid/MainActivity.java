@@ -110,11 +110,8 @@ public class MainActivity extends SimpleBaseGameActivity
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         
-        int sScreenWidth = dm.widthPixels;
-        int sScreenHeight = dm.heightPixels;
-
-        Util.screenWidth = sScreenWidth;
-        Util.screenHeight = sScreenHeight;
+        Util.screenWidth = dm.widthPixels;
+        Util.screenHeight = dm.heightPixels;
         
         // These preferences are private to this activity. Music defaults to on when "musicOn" has
         // never been saved.
@@ -224,12 +221,10 @@ public class MainActivity extends SimpleBaseGameActivity
                 
                 // Uses physical pixels rather than the camera size, so a 1920x1080 display gives a
                 // 1920x1080 image.
-                final int width = (int) Util.screenWidth;
-                final int height = (int) Util.screenHeight;
+                final int width = Util.screenWidth;
+                final int height = Util.screenHeight;
 
                 FileUtils.ensureDirectoriesExistOnExternalStorage(this, "");
-
-                String filePath = Environment.getExternalStorageDirectory().toString();
 
                 screenCapture.capture(width, height, FileUtils.getAbsolutePathOnExternalStorage(this,"WhiteHorsePrincess-screenshot.png"), new IScreenCaptureCallback() {
                         @Override
@@ -302,8 +297,8 @@ public class MainActivity extends SimpleBaseGameActivity
                 final ScreenGrabber screenGrabber = new ScreenGrabber();
                 sm.getCurrScene().attachChild(screenGrabber);
                 
-                final int width = (int) Util.screenWidth;
-                final int height = (int) Util.screenHeight;
+                final int width = Util.screenWidth;
+                final int height = Util.screenHeight;
 
                 screenGrabber.grab(width, height, new IScreenGrabberCallback() {
                         

@@ -18,7 +18,7 @@ public class WebViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webview);	
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		 webview = (WebView) findViewById(R.id.webview);
+		 webview = findViewById(R.id.webview);
 		 // findViewById returns null when the layout has no view with that id, and then nothing is
 		 // loaded.
 		 if(webview != null){
