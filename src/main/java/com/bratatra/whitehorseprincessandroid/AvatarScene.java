@@ -526,10 +526,11 @@ public class AvatarScene  extends Scene{
 		Log.v("Avatar ", "Y:Value"+getY());
 		
 		// Set first so the slide starts off screen even if the scene was left elsewhere.
-		setX(1280);
+		setX(MainActivity.CAMERA_WIDTH);
 		
-		// Moves x from 1280 to 220 over 0.5 seconds, easing out so it slows at the end.
-		MoveXModifier moveModifier=	new MoveXModifier(.5f, 1280, 220, EaseQuadOut.getInstance());
+		// Moves x from the right edge of the camera (1280) to 220 over 0.5 seconds, easing out so
+		// it slows at the end.
+		MoveXModifier moveModifier=	new MoveXModifier(.5f, MainActivity.CAMERA_WIDTH, 220, EaseQuadOut.getInstance());
 		registerEntityModifier(moveModifier);
 		
 		// Posted to the activity's UI thread because Appirater works with Android UI.

@@ -209,7 +209,7 @@ public class LoadingScreen extends Scene
 		attachChild(avatarSprite);
 		
 		// Bottom edge sits on the bottom of the camera. For example, a 720 camera height and a
-		// 120-high image give 600 before Util.getY scales it.
+		// 120-high image give 600, which Util.getY keeps as a whole number.
 		bottomImage = new Sprite(0, Util.getY(MainActivity.CAMERA_HEIGHT - mBottomImage.getHeight()), mBottomImage, activityRef.getVertexBufferObjectManager());
 		attachChild(bottomImage);
 								
